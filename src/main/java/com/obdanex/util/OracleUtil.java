@@ -27,8 +27,6 @@ public class OracleUtil {
             ") WHERE rnum >= "
         ).append(
             startRow
-        ).append(
-            ")"
         ).toString();
     }
 
