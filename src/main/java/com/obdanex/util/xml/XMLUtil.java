@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.StringReader;
 import java.util.Iterator;
 
 import org.jdom.Attribute;
@@ -12,6 +13,8 @@ import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 /**
  * An XML helper utility.
@@ -28,6 +31,13 @@ public class XMLUtil {
         // Keep the shared builder from resolving external entities
         saxBuilder.setFeature("http://xml.org/sax/features/external-general-entities", false);
         saxBuilder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        // JDOM sets external-general-entities again on each parser it makes, so external entities
+        // are also resolved to empty text; internal entities still expand
+        saxBuilder.setEntityResolver(new EntityResolver() {
+            public InputSource resolveEntity(String publicId, String systemId) {
+                return new InputSource(new StringReader(""));
+            }
+        });
     }
 
     /**
@@ -107,7 +117,7 @@ public class XMLUtil {
     }
 
     public static Element findElementWithAttributeValue(Document document, String attributeName, String attributeValue) {
-        return findChildElementWithAttributeValue(document.getRootElement(), attributeName, attributeValue);
+        return findElementWithAttributeValue(document.getRootElement(), attributeName, attributeValue);
     }
 
     public static XMLOutputter getCompactXMLOutputter() {
