@@ -114,12 +114,13 @@ public class StringUtil {
    }
 
    /**
-    * The whole buffer is hex-encoded, including the zero bytes after the deflate output, so the
-    * result is always 6 hex characters per input character. Inflating stops at the end of the
-    * compressed stream, so that tail is ignored when decoding.
+    * The buffer holds deflate's whole output for up to 3 UTF-8 bytes per character (zlib's bound
+    * adds about 1/1024 of that and 13 bytes). The whole buffer is hex-encoded, including the zero
+    * bytes after the deflate output, so the result's length depends only on the input's length.
+    * Inflating stops at the end of the compressed stream, so that tail is ignored when decoding.
     */
    public static String compressedHex(String str) {
-      byte[] result = new byte[3 * str.length()];
+      byte[] result = new byte[3 * str.length() + str.length() / 1024 + 14];
       Deflater deflater = new Deflater();
       try {
          deflater.setInput(str.getBytes("UTF-8"));
