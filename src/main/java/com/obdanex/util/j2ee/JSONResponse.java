@@ -4,10 +4,10 @@ import com.obdanex.util.StringUtil;
 
 public class JSONResponse {
     public static String buildResponse(String strCallbackTag, String strJSON) {
-        // With a tag, the JSON becomes a call argument, e.g. cb({...}). Without one, its first
-        // character is replaced by "{".
+        // With a tag, the JSON becomes a call argument, e.g. cb({...}). Without one, it is
+        // returned as given.
         return StringUtil.isEmpty(strCallbackTag)
-                ? "{" + strJSON.substring(1)
+                ? strJSON
                 : strCallbackTag + "(" + strJSON + ")";
     }
 
