@@ -114,9 +114,10 @@ public class StringUtil {
    }
 
    /**
-    * The buffer holds deflate's whole output for up to 3 UTF-8 bytes per character (zlib's bound
-    * adds about 1/1024 of that and 13 bytes). The whole buffer is hex-encoded, including the zero
-    * bytes after the deflate output, so the result's length depends only on the input's length.
+    * The buffer holds deflate's whole output: up to 3 UTF-8 bytes per character, and room for
+    * zlib's overhead bound (under length / 1024 + 14 bytes). The whole buffer is hex-encoded,
+    * including the zero bytes after the deflate output, so the result's length depends only on the
+    * input's length.
     * Inflating stops at the end of the compressed stream, so that tail is ignored when decoding.
     */
    public static String compressedHex(String str) {
