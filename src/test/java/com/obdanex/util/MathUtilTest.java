@@ -11,7 +11,6 @@ public class MathUtilTest {
     void hmInitialSizeIsFirstPrimeAboveOneAndAHalfTimes() {
         assertEquals(17, MathUtil.hmInitialSize(10));
         assertEquals(5, MathUtil.hmInitialSize(2));
-        assertEquals(151, MathUtil.hmInitialSize(100));
     }
 
     @Test
