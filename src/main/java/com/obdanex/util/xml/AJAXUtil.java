@@ -16,7 +16,7 @@ public class AJAXUtil {
     private static final String STATUS_SUCCESS = "SUCCESS";
     private static final String STATUS_FAILED = "FAILED";
 
-    private static Document ajaxDoc = null;
+    private static volatile Document ajaxDoc = null;
     private static Element root = new Element(ROOTNAME);
     private static Element version = new Element(VERSIONNAME).setText(VERSION);
     private static Element status = new Element(STATUSNAME);
@@ -28,12 +28,11 @@ public class AJAXUtil {
      */
     private static Document copyAjaxDoc() {
         if (ajaxDoc == null) {
-            ajaxDoc = new Document();
-            synchronized (ajaxDoc) {
-                if (ajaxDoc != null) {
+            synchronized (AJAXUtil.class) {
+                if (ajaxDoc == null) {
                     root.addContent(version);
                     root.addContent(status);
-                    ajaxDoc.setRootElement(root);
+                    ajaxDoc = new Document(root);
                 }
             }
         }
