@@ -44,7 +44,7 @@ public class OracleUtil {
         ).append(
             quoteLiteral(texts)
         ).append(
-            ")', 1) > 1"
+            ")', 1) > 0"
         ).toString();
     }
 

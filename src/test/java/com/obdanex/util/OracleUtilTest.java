@@ -46,6 +46,6 @@ public class OracleUtilTest {
 
     @Test
     void containsClauseDoublesQuotes() {
-        assertEquals("CONTAINS(body,'(o''brien)', 1) > 1", OracleUtil.containsClause("body", "o'brien"));
+        assertEquals("CONTAINS(body,'(o''brien)', 1) > 0", OracleUtil.containsClause("body", "o'brien"));
     }
 }
