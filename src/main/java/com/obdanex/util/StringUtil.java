@@ -61,7 +61,7 @@ public class StringUtil {
                     sb.append("&nbsp;");
                 }else if( c=='\n' ){
                     if(sb==null) sb = new StringBuilder(str.substring(0,i));
-                    sb.append("&lt;br /&gt;");
+                    sb.append("<br />");
                 }else if( c=='\"' ){
                     if(sb==null) sb = new StringBuilder(str.substring(0,i));
                     sb.append("&quot;");
@@ -127,6 +127,7 @@ public class StringUtil {
          deflater.setInput(str.getBytes("UTF-8"));
          deflater.finish();
          deflater.deflate(result);
+         deflater.end();
       } catch (UnsupportedEncodingException uee) {}
       ;
       return toHex(result);
@@ -169,10 +170,12 @@ public class StringUtil {
       try {
          inflater.setInput(encoded);
          int length = inflater.inflate(result);
-         inflater.end();
          // only the inflated bytes, not the unused tail of the buffer
          str = new String(result, 0, length, "UTF-8");
-      } catch (DataFormatException | UnsupportedEncodingException e) {}
+      } catch (DataFormatException | UnsupportedEncodingException e) {
+      } finally {
+         inflater.end();
+      }
       ;
       return str;
    }

@@ -30,7 +30,7 @@ public class StringUtilTest {
 
    @Test
    void htmlEncodes() {
-      assertEquals("a&nbsp;&lt;b&gt;&amp;&quot;&apos;&#233;&lt;br /&gt;", StringUtil.htmlEncode("a <b>&\"'\u00e9\n"));
+      assertEquals("a&nbsp;&lt;b&gt;&amp;&quot;&apos;&#233;<br />", StringUtil.htmlEncode("a <b>&\"'\u00e9\n"));
       String plain = "plain";
       assertSame(plain, StringUtil.htmlEncode(plain));
    }
