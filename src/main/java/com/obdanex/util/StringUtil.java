@@ -105,7 +105,7 @@ public class StringUtil {
    private static String toHex(byte[] b) {
       StringBuffer sb = new StringBuffer(2*b.length);
       for (int i=0; i< b.length; i++) {
-         int c = (int) b[i];
+         int c = b[i];
          sb.append(HEXCHAR[(c & 0xF0) >>> 4])
            .append(HEXCHAR[c & 0x0F])
          ;
@@ -129,7 +129,6 @@ public class StringUtil {
          deflater.deflate(result);
          deflater.end();
       } catch (UnsupportedEncodingException uee) {}
-      ;
       return toHex(result);
    }
 
@@ -176,7 +175,6 @@ public class StringUtil {
       } finally {
          inflater.end();
       }
-      ;
       return str;
    }
 
